@@ -214,6 +214,7 @@ public class MenuPartes extends Activity {
 		public void onClick(View v) {
 			img2.setAlpha(127);
 	    	mp = MediaPlayer.create(MenuPartes.this, R.raw.click);
+	    	mp.setOnCompletionListener(MediaPlayer::release);
 	 	 	mp.start();
 	 	 	
 	 	 	parte=1;
@@ -227,6 +228,7 @@ public class MenuPartes extends Activity {
 	public void onClick(View v) {
 		img3.setAlpha(127);
     	mp = MediaPlayer.create(MenuPartes.this, R.raw.click);
+    	mp.setOnCompletionListener(MediaPlayer::release);
  	 	mp.start();
  	 	
  	 	parte=2;
@@ -247,6 +249,7 @@ public class MenuPartes extends Activity {
 			
 				img4.setAlpha(127);
 		    	mp = MediaPlayer.create(MenuPartes.this, R.raw.click);
+		    	mp.setOnCompletionListener(MediaPlayer::release);
 		 	 	mp.start();
 		 	 	
 		 	 	parte=3;
@@ -269,6 +272,7 @@ public class MenuPartes extends Activity {
 			
 				img5.setAlpha(127);
 		    	mp = MediaPlayer.create(MenuPartes.this, R.raw.click);
+		    	mp.setOnCompletionListener(MediaPlayer::release);
 		 	 	mp.start();
 		 	 	
 		 	 	parte=4;
@@ -282,6 +286,7 @@ public class MenuPartes extends Activity {
 		public void onClick(View v) {
 			img6.setAlpha(127);
 	    	mp = MediaPlayer.create(MenuPartes.this, R.raw.click);
+	    	mp.setOnCompletionListener(MediaPlayer::release);
 	 	 	mp.start();
 	 	 	
 	 	 	Intent in = new Intent(MenuPartes.this,  Score.class);
@@ -447,8 +452,8 @@ public class MenuPartes extends Activity {
     	switch(keyCode){ 
     	case KeyEvent.KEYCODE_BACK: 
 
-    	// Only the most recent click player is still referenced, so only that one is released
-    	// here.
+    	// Click players release themselves once played; the most recent one is released here at
+    	// once.
     	if( mp!= null ){
 		   	mp.release();
 		   	mp= null;
