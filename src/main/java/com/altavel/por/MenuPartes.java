@@ -323,9 +323,8 @@ public class MenuPartes extends Activity {
 		
     	
 	String FICHERO = "Levels";
-	// Mode 0 is private. Missing keys read as 0, which leaves parts 2 to 4 locked and every star
-	// dimmed.
-	puntuacion = getSharedPreferences(FICHERO, 0);
+	// Missing keys read as 0, which leaves parts 2 to 4 locked and every star dimmed.
+	puntuacion = getSharedPreferences(FICHERO, MODE_PRIVATE);
 		
     	//Recupero los valores
     	

@@ -54,7 +54,7 @@ public class NativeLanguage extends Activity {
                    
         String FICHERO = "Language";
 		
-		language = getSharedPreferences(FICHERO, 0);
+		language = getSharedPreferences(FICHERO, MODE_PRIVATE);
         
 		 // An absent key gives 0, which matches no mapping. Position 0 (Arabic) is then selected
 		 // and saved as code 3 on accept.
@@ -187,7 +187,7 @@ public class NativeLanguage extends Activity {
 				doClick();
 						
 				String FICHERO = "Language";
-				language = getSharedPreferences(FICHERO, 0);
+				language = getSharedPreferences(FICHERO, MODE_PRIVATE);
 				
 				SharedPreferences.Editor editor = language.edit();
 				
@@ -238,7 +238,7 @@ public class NativeLanguage extends Activity {
 				checkBoxResult = "NOT checked";
 
 				fichero1="CheckBox";
-				searchtts=getSharedPreferences(fichero1, 0);
+				searchtts=getSharedPreferences(fichero1, MODE_PRIVATE);
 				
 				SharedPreferences.Editor editor2=searchtts.edit();
 				editor2.putString("skipMessage", checkBoxResult);

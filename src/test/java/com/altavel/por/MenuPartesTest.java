@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -174,7 +175,7 @@ public class MenuPartesTest {
 	}
 
 	private static SharedPreferences levels() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("Levels", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("Levels", Context.MODE_PRIVATE);
 	}
 
 	/** The stars of a part, "*" lit and "-" dimmed. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -87,7 +88,7 @@ public class NativeLanguageTest {
 		n.img1.performClick();
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(n.mp).getState());
 		assertEquals(5, language().getInt("lang", 0));
-		SharedPreferences checkBox = RuntimeEnvironment.getApplication().getSharedPreferences("CheckBox", 0);
+		SharedPreferences checkBox = RuntimeEnvironment.getApplication().getSharedPreferences("CheckBox", Context.MODE_PRIVATE);
 		assertEquals("NOT checked", checkBox.getString("skipMessage", null));
 		assertEquals("NOT checked", checkBox.getString("skipMessage1", null));
 		assertGoesToMain(n);
@@ -118,7 +119,7 @@ public class NativeLanguageTest {
 	}
 
 	private static SharedPreferences language() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("Language", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("Language", Context.MODE_PRIVATE);
 	}
 
 	private static RadioButton radio(View row) {
