@@ -106,7 +106,6 @@ public class MenuPartes extends Activity {
 
 	    Display display = getWindowManager().getDefaultDisplay();
 	    Point size = new Point();
-	    // Both branches below assign height, so only width needs a starting value.
 	    int height, width=0;
 	    try{
 	        display.getSize(size);
